@@ -1,0 +1,5 @@
+package com.valroto.fish.bylhzz;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
