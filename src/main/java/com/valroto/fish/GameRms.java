@@ -27,7 +27,7 @@ public class GameRms {
 	}
 	public void saveChuanDaoju(int v) {
 		chuanDaoju = v;
-		editor.putInt("chuan", chuanDaoju);
+		editor.putInt("chuanDaoju", chuanDaoju);
 		editor.commit();
 	}
 
@@ -50,7 +50,7 @@ public class GameRms {
 		}
 		money = sharedPreferences.getInt("money", 100);
 		boatLevel = sharedPreferences.getInt("level", 0);
-		chuanDaoju = sharedPreferences.getInt("chuanti", 0);
+		chuanDaoju = sharedPreferences.getInt("chuanDaoju", 0);
 	}
 
 	/**

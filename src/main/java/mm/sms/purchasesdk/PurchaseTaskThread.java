@@ -33,7 +33,7 @@ public class PurchaseTaskThread extends HandlerThread {
 	public static AuthInfo getAuthInfo() {
 		return authInfo;
 	}
-	private void doInit(PurchaseListener listener) {
+	final void doInit(PurchaseListener listener) {
 		PurchaseLog.debug("TaskThread",
 				"init() called");
 		PurchaseState.step = 1;
