@@ -126,14 +126,4 @@ public class Player {
 		}
 		frames(1);
 	}
-
-	public void snap(String file) throws Exception {
-		View v = view();
-		android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(),
-				android.graphics.Bitmap.Config.ARGB_8888);
-		v.draw(new android.graphics.Canvas(b));
-		try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-			b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-		}
-	}
 }
