@@ -258,11 +258,13 @@ public class PlayTest {
 		Player p = new Player();
 		p.play(0);
 		noItems(p);
+		int time = p.game().remainTime;
 		p.controller.pause();
+		p.frames(100);
+		assertEquals(time, p.game().remainTime);
 		p.controller.resume();
 		assertEquals("点击确定继续游戏", alert());
 		assertTrue(com.valroto.fish.Config.isPause());
-		int time = p.game().remainTime;
 		p.frames(100);
 		assertEquals(time, p.game().remainTime);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -210,15 +210,22 @@ public abstract class LGameAndroid2DActivity extends Activity {
 	public void onGameResumed() {
 	}
 
+	/** The frame loop stops while the activity is away. */
 	@Override
 	protected void onPause() {
 		super.onPause();
+		stop();
 		onGamePaused();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (graphics != null) {
+			stop();
+			lastFrame = SystemClock.uptimeMillis();
+			handler.post(loop);
+		}
 		onGameResumed();
 	}
 
