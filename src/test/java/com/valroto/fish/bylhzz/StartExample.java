@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.valroto.fish.Config;
+import com.valroto.fish.Tag;
 
 import java.time.Duration;
 
@@ -32,7 +33,7 @@ public class StartExample {
 		}
 		System.out.println("foxMain started " + next.getComponent().getShortClassName());
 		Robolectric.buildActivity(DiaoyuActivity.class, next).setup();
-		for (int i = 0; i < 500 && Config.guide.getPanelTag() != com.valroto.fish.Tag.TagID.MAINMENU; i++) {
+		for (int i = 0; i < 500 && Config.guide.getPanelTag() != Tag.TagID.MAINMENU; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 		System.out.println("Screen: " + Config.guide.getClass().getSimpleName() + ", panel: "
