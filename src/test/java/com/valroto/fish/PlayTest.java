@@ -52,6 +52,7 @@ public class PlayTest {
 	/** Parks every fish but one, which waits in the hook's path; the player casts and reels in. */
 	static Fish cast(Player p) {
 		GameScreen game = p.game();
+		p.frames(10);
 		for (Fish f : game.vFish) {
 			f.setSpeedx(0);
 			f.setDrawx(700);
@@ -178,8 +179,10 @@ public class PlayTest {
 			assertEquals(f.getType() >= 11, game.vFish.contains(f));
 		}
 		game.remainTime = 50;
-		goods(p, 4);
+		p.touch(MotionEvent.ACTION_DOWN, 595, 440);
 		assertEquals(70, game.remainTime);
+		p.touch(MotionEvent.ACTION_UP, 595, 440);
+		p.frames(1);
 		assertEquals(1, game.aTip.size());
 		goods(p, 0);
 		p.billing();

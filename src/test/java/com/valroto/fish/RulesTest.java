@@ -83,17 +83,16 @@ public class RulesTest {
 		Player p = new Player();
 		p.play(0);
 		GameScreen game = p.game();
-		PlayTest.noItems(p);
-		p.frames(10);
-		int[][] cases = { { UnFish.UNFISH_TIME, 50, 70 }, { UnFish.UNFISH_TIME, 110, 120 } };
+		int[][] cases = { { 50, 70 }, { 110, 120 } };
 		for (int[] c : cases) {
-			game.remainTime = c[1];
-			UnFish item = new UnFish((byte) c[0]);
+			game.remainTime = c[0];
+			UnFish item = new UnFish((byte) UnFish.UNFISH_TIME);
 			item.setDrawx(Fisher.moveX);
 			item.setDrawy(140);
-			game.vUnFish.add(item);
-			p.frames(1);
-			assertEquals(c[2], game.remainTime);
+			Vector<UnFish> items = new Vector<UnFish>();
+			items.add(item);
+			game.fisher.checkDaoju(items);
+			assertEquals(c[1], game.remainTime);
 		}
 	}
 
