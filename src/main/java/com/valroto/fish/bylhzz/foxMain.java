@@ -31,6 +31,7 @@ public class foxMain extends Activity{
 		new Thread(r).start();
 		setmenulogo();
 		setes();
+		setgv();
 	}
 	private void forwardto(){
 		Intent intent=new Intent(this,DiaoyuActivity.class);
