@@ -3,12 +3,10 @@ package com.valroto.fish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import mm.sms.purchasesdk.state.PurchaseState;
 import mm.sms.purchasesdk.util.PurchaseConfig;
