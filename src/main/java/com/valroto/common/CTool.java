@@ -67,7 +67,7 @@ public class CTool {
 		int cw = img.getWidth() / 10;
 		int ch = img.getHeight();
 		int w = cw * s.length();
-		int cx = (anchor & 1) != 0 ? x - w / 2 : (anchor & 8) != 0 ? x - w : x;
+		int cx = LGraphics.left(x, w, anchor);
 		for (int i = 0; i < s.length(); i++) {
 			int d = s.charAt(i) - '0';
 			if (d >= 0 && d <= 9) {

@@ -148,6 +148,12 @@ public abstract class LGameAndroid2DActivity extends Activity {
 			}
 		};
 		setContentView(view);
+		start();
+	}
+
+	/** (Re)starts the frame loop, counting time from now. */
+	private void start() {
+		stop();
 		lastFrame = SystemClock.uptimeMillis();
 		handler.post(loop);
 	}
@@ -222,9 +228,7 @@ public abstract class LGameAndroid2DActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		if (graphics != null) {
-			stop();
-			lastFrame = SystemClock.uptimeMillis();
-			handler.post(loop);
+			start();
 		}
 		onGameResumed();
 	}

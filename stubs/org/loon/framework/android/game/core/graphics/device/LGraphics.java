@@ -35,7 +35,8 @@ public class LGraphics {
 		return canvas;
 	}
 
-	private static int left(int x, int w, int anchor) {
+	/** The left edge of something w wide placed at x by anchor. */
+	public static int left(int x, int w, int anchor) {
 		return (anchor & 1) != 0 ? x - w / 2 : (anchor & 8) != 0 ? x - w : x;
 	}
 
