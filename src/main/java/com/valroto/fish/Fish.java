@@ -129,7 +129,7 @@ public class Fish extends AbsObj {
 		LImage img = CTool.getImage("/fish/clear0.png");
 		int cw = img.getWidth() / 4;
 		int ch = img.getHeight();
-		CTool.draw(g, img, cw * (StateFrames[state][frameIndex] % maxCow),
+		CTool.draw(g, img, cw * (StateFrames[state][frameIndex] % 4),
 			0, cw, ch, 0, cx, cy, 3);
 		// The score number rises 2 px per frame.
 		CTool.DrawNum(g, CTool.getImage("/snum.png"), false, Const.FishScore[type], cx,
@@ -162,7 +162,7 @@ public class Fish extends AbsObj {
 		this.frameIndex = (this.frameIndex + 1) % StateFrames[state].length;
 	    }
 	}else{
-	    if(getState() != SF_Ding||getState() != SF_YuWang){
+	    if(getState() != SF_Ding&&getState() != SF_YuWang){
 		if (moveLeft) {
 		    drawx -= speedx;
 		    // Once its centre is half its width past the edge, the fish turns, re-rolls its speed

@@ -911,15 +911,14 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 	}
 
 	/**
-	 * Only a success saves the gate. myMoney is added to the stored money and then zeroed, so a
-	 * later call does not add it again.
+	 * Only a success saves the gate. myMoney already holds the stored money, so it is saved as it
+	 * is.
 	 */
 	public void setResult(byte result) {
 		this.result = result;
 		if(result == R_Succeed)
 			gRms.saveGate(getCurrGate());
-		gRms.saveMoney(myMoney + gRms.getMoney());
-		myMoney = 0;
+		gRms.saveMoney(myMoney);
 	}
 
 	public int getCurrGate() {

@@ -8,7 +8,7 @@ import org.loon.framework.android.game.core.graphics.device.LGraphics;
 
 /** 云 **/
 class Cloud {
-	private int cx = 0;
+	private float cx = 0;
 	int cy = 0;
 	int id = 0;
 	/** 是否向左 **/
@@ -26,7 +26,7 @@ class Cloud {
 	}
 
 	public void draw(LGraphics g) {
-		g.drawImage(image, cx, cy);
+		g.drawImage(image, (int) cx, cy);
 		if (left) {
 			cx -= movespeed;
 			if (cx < -image.getWidth()) {

@@ -74,7 +74,7 @@ public class PauseView {
 		pause = ispause;
 		speed = 15f;
 		cy = 0;
-		setVisible(ispause);
+		setVisible(true);
 		if (pause) {
 			cx = -CTool.getImage("pausebg.png").getWidth();
 		} else {
@@ -122,7 +122,7 @@ public class PauseView {
 			// again.
 			if (cx > -CTool.getImage("pausebg.png").getWidth()) {
 				cx -= speed;
-				if (cx < -CTool.getImage("pausebg.png").getWidth()) {
+				if (cx <= -CTool.getImage("pausebg.png").getWidth()) {
 					cx = -CTool.getImage("pausebg.png").getWidth();
 					this.setVisible(false);
 					CTool.ClearImg();

@@ -136,6 +136,7 @@ public class PlayTest {
 		assertEquals(Tag.TagID.GAMERESULT, p.game().getPanelTag());
 		assertEquals(GameScreen.R_Succeed, p.game().getResult());
 		assertEquals(0, GameRms.getInstance().getGate()[1]);
+		assertEquals(100, GameRms.getInstance().getMoney());
 		p.tap(400, 300);
 		assertEquals(Tag.TagID.LOADING, p.game().getPanelTag());
 		assertEquals(1, p.game().getCurrGate());
@@ -173,10 +174,16 @@ public class PlayTest {
 		assertEquals(0, GameRms.getInstance().getDaoju()[2]);
 		assertFalse(game.vFish.contains(deep));
 		java.util.List<Fish> before = new java.util.ArrayList<Fish>(game.vFish);
+		int[] xs = new int[before.size()];
+		for (int i = 0; i < xs.length; i++) {
+			xs[i] = before.get(i).getDrawx();
+		}
 		goods(p, 3);
 		assertEquals(0, GameRms.getInstance().getDaoju()[3]);
-		for (Fish f : before) {
+		for (int i = 0; i < xs.length; i++) {
+			Fish f = before.get(i);
 			assertEquals(f.getType() >= 11, game.vFish.contains(f));
+			assertTrue(f.getType() >= 11 || xs[i] == f.getDrawx());
 		}
 		game.remainTime = 50;
 		p.touch(MotionEvent.ACTION_DOWN, 595, 440);
