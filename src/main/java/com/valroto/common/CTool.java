@@ -99,7 +99,7 @@ public class CTool {
 		return Math.min(a, b) + random.nextInt(Math.abs(a - b) + 1);
 	}
 
-	public static float getRandomFolatAbs(float a, float b) {
+	public static float getRandomFloatAbs(float a, float b) {
 		return Math.min(a, b) + random.nextFloat() * Math.abs(a - b);
 	}
 

@@ -51,7 +51,7 @@ public abstract class AbsObj {
 
     public abstract void draw(LGraphics g);
 
-    public abstract void updata(long frameTime);
+    public abstract void update(long deltaTime);
     
     public void drawRect(LGraphics g) {}
 

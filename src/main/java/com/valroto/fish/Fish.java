@@ -19,7 +19,7 @@ public class Fish extends AbsObj {
     public static final byte SF_Zha = 5;// 爆炸
     public static final byte SF_YuWang = 6;// 预警状态(网)
     /**
-     * The row index is the state value; each entry is a sheet frame number, and updata steps
+     * The row index is the state value; each entry is a sheet frame number, and update steps
      * through a row every 100 ms.
      */
     public static final int[][] StateFrames = { { 0, 0, 1, 1 }, { 2, 2, 3, 3 },
@@ -30,7 +30,7 @@ public class Fish extends AbsObj {
     /**
      * Shared by all fish so that successive fish alternate direction.
      */
-    public static int MoveDicRecode = 0;
+    public static int MoveDirRecord = 0;
 
     private boolean isPlayingSaWang;
     private boolean isPlayingShanDian;
@@ -81,8 +81,8 @@ public class Fish extends AbsObj {
 	    colRect[3] = 20;
 	}
 	// 每新建一条鱼交替游动方向
-	moveLeft = ((++MoveDicRecode) % 2 == 0);
-	drawy = getRomY();
+	moveLeft = ((++MoveDirRecord) % 2 == 0);
+	drawy = getRandomY();
 	if (moveLeft) {
 	    // Starts just off the edge it swims in from.
 	    drawx = icw + 800;
@@ -93,7 +93,7 @@ public class Fish extends AbsObj {
 	setState(SF_Comm);
     }
 
-    public static int getRomY() {
+    public static int getRandomY() {
 	return CTool.getRandomAbs(TopLine, ButtonLine);
     }
 
@@ -153,10 +153,10 @@ public class Fish extends AbsObj {
     }
 
     @Override
-    public void updata(long frameTime) {
+    public void update(long deltaTime) {
 	// A frozen fish only animates and does not move.
 	if(getState() == SF_Ding){
-	    this.frameTime -= frameTime;
+	    this.frameTime -= deltaTime;
 	    if (this.frameTime <= 0) {
 		this.frameTime = 100;
 		this.frameIndex = (this.frameIndex + 1) % StateFrames[state].length;
@@ -209,7 +209,7 @@ public class Fish extends AbsObj {
 		    this.setState(SF_Score);
 		}
 	    }
-	    this.frameTime -= frameTime;
+	    this.frameTime -= deltaTime;
 	    if (this.frameTime <= 0) {
 		// Each frame lasts 100 ms of accumulated frame time.
 		this.frameTime = 100;
@@ -264,7 +264,7 @@ public class Fish extends AbsObj {
 
     private void randomSpeed() {
 	// Horizontal speed is between 1 and 4 px per update.
-	speedx = CTool.getRandomFolatAbs(1f, 4f);
+	speedx = CTool.getRandomFloatAbs(1f, 4f);
     }
   
     /**

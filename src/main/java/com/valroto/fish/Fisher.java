@@ -113,7 +113,7 @@ public class Fisher extends AbsObj {
 	}
 
 	// 旋转角度
-	public void rotation(int vlaue) {
+	public void rotation(int value) {
 
 	}
 
@@ -357,11 +357,11 @@ public class Fisher extends AbsObj {
 	 * Timers, frame time and the speed all count down by the same elapsed amount; the limits set
 	 * elsewhere are 20000, 2000 and 100.
 	 */
-	public void updata(long seconds) {
+	public void update(long deltaTime) {
 		if (isDaWang())
-			dawangTime -= seconds;
+			dawangTime -= deltaTime;
 		if (chaojiYuxian()) {
-			chaojiYuxianTime -= seconds;
+			chaojiYuxianTime -= deltaTime;
 		}
 		// 做速度递减动作
 		if (speedx != 0) {
@@ -400,7 +400,7 @@ public class Fisher extends AbsObj {
 			} else {
 				for (int i = 0; i < size; i++) {
 					Fish fish = (Fish) vFishGou.elementAt(i);
-					fish.updata(seconds);
+					fish.update(deltaTime);
 				}
 			}
 		}
@@ -408,7 +408,7 @@ public class Fisher extends AbsObj {
 		size = vFishClear.size();
 		for (int i = 0; i < size; i++) {
 			Fish fish = (Fish) vFishClear.elementAt(i);
-			fish.updata(seconds);
+			fish.update(deltaTime);
 			// Removing while iterating is balanced by i-- and size-- so the next fish is not
 			// skipped.
 			if (!fish.isAvailable() || fish.getState() == 3) {
@@ -455,7 +455,7 @@ public class Fisher extends AbsObj {
 		}
 
 		// 改变帧时间
-		frameTime -= seconds;
+		frameTime -= deltaTime;
 		if (frameTime <= 0) {
 			frameTime = 100;
 			frameIndex = (frameIndex + 1) % StateFrames[state].length;

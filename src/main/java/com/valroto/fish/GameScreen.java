@@ -183,40 +183,39 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 	}
 	
 	@Override
-	public boolean eventDownPointKey(int x,int y) {
+	public boolean eventDownPointKey(int key,int index) {
 		switch (getPanelTag()) {
 		case PLAYING:
-			keyTPlaying(x,y);
+			keyTPlaying(key,index);
 			break;
 		}
 		return false;
 	}
 	@Override
-	public boolean eventUpPointKey(int x, int y) {
+	public boolean eventUpPointKey(int key, int index) {
 		return false;
 	}
 	/**
-	 * x is a key id here, matched against keyId values, not a screen position. Pausing also saves
-	 * myMoney.
+	 * Pausing also saves myMoney.
 	 */
-	private void keyTPlaying(int x,int y) {
+	private void keyTPlaying(int key,int index) {
 		if(!pause.isVisible()){
-			if(x == Config.commView.tPause.keyId){
+			if(key == Config.commView.tPause.keyId){
 				pause.pause(true);
 				gRms.saveMoney(myMoney);
 			}
 			for(int i = 0 ; i < goods.length ; i++){
-				if(goods[i].keyId == x && !pause.isVisible()){
+				if(goods[i].keyId == key && !pause.isVisible()){
 					useDaoju(i);
 				}
 			}
-			if(x == Config.commView.tSound.keyId) SoundsResources.soundOpen = !SoundsResources.soundOpen;
-			if(x == Config.commView.tMusic.keyId){
+			if(key == Config.commView.tSound.keyId) SoundsResources.soundOpen = !SoundsResources.soundOpen;
+			if(key == Config.commView.tMusic.keyId){
 				SoundsResources.musicOpen = !SoundsResources.musicOpen;
 				if(SoundsResources.musicOpen) SoundsResources.playMusic("bg.ogg", true);
-				else SoundsResources.getMusic("bg.ogg").pause();;
+				else SoundsResources.getMusic("bg.ogg").pause();
 			}
-		}else pause.eventTouch(x, this);
+		}else pause.eventTouch(key, this);
 	}
 
 	private void useDaoju(int daojuIndex) {
@@ -399,7 +398,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 	
 	@Override
 	public void alter(LTimerContext ltimer) {
-		long seconds = ltimer.timeSinceLastUpdate;
+		long deltaTime = ltimer.timeSinceLastUpdate;
 		if(!Config.isPause()){
 			updateTouchKey();
 			switch (this.getPanelTag()) {
@@ -450,7 +449,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 							unFishTime = 10000;
 						}
 					}
-					updata(seconds);
+					update(deltaTime);
 				}
 				break;
 			}
@@ -513,7 +512,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 		this.setPanelTag(TagID.LOADING);
 	}
 
-	private void updata(long deltaTime) {
+	private void update(long deltaTime) {
 		if(!pause.isVisible()){
 			if(dingshenTime > 0){
 				dingshenTime -= deltaTime;
@@ -533,7 +532,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 			int ss = vFish.size();
 			for (int i = 0; i < ss; i++) {
 				Fish f = (Fish) vFish.elementAt(i);
-				f.updata(deltaTime);
+				f.update(deltaTime);
 				if (!f.isAvailable()) {
 					vFish.removeElement(f);
 					ss--;
@@ -543,14 +542,14 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 			ss = vUnFish.size();
 			for (int i = 0; i < ss; i++) {
 				UnFish fp = (UnFish) vUnFish.elementAt(i);
-				fp.updata(deltaTime);
+				fp.update(deltaTime);
 	        	if(!fp.isAvailable()){
 	        		vUnFish.removeElement(fp);
 	        		i--;
 	        		ss--;
 	        	}
 			}
-			fisher.updata(deltaTime);
+			fisher.update(deltaTime);
 			fisher.checkDaoju(vUnFish);
 			fisher.checkShanDian(vFish);
 		}
@@ -978,7 +977,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 	
 	public void eventDingShen(boolean flag){
 		if(flag){
-			// This freezes only the fish present now, for 5000 units. updata counts it down and
+			// This freezes only the fish present now, for 5000 units. update counts it down and
 			// unfreezes them.
 			dingshenTime = 5000;
 			for(int i = 0 ; i < vFish.size() ; i++){

@@ -152,7 +152,7 @@ public class GuideScreen extends BaseCanvas implements IData, Tag {
 		CTool.draw(g, CTool.getImage("cover.png"), getHalfWidth(),
 				getHalfHeight(), 3);
 		CTool.draw(g, CTool.getImage("gate/gate.png"), getHalfWidth(), 50, 3);
-		PangXie.getInstane().paint(g);
+		PangXie.getInstance().paint(g);
 		int cx = 170;
 		int cy = 125;
 		int cw = 100;
@@ -225,11 +225,11 @@ public class GuideScreen extends BaseCanvas implements IData, Tag {
 	public boolean eventDownPointKey(int key, int index) {
 		switch (getPanelTag()) {
 		case MAINMENU:
-			keyMaimenu(key, index);
+			keyMainmenu(key, index);
 			break;
 		case HELP:
 			// Back returns to screen 1 when help was opened from the game, otherwise to the main
-			// menu. keyMaimenu clears inGame before entering HELP or SHOP.
+			// menu. keyMainmenu clears inGame before entering HELP or SHOP.
 			if (key == Config.commView.tBack.keyId) {
 				if (inGame) {
 					runIndexScreen(1);
@@ -354,7 +354,7 @@ public class GuideScreen extends BaseCanvas implements IData, Tag {
 		}
 	}
 
-	private void keyMaimenu(int key, int index) {
+	private void keyMainmenu(int key, int index) {
 		if (key == commView.tSound.keyId) {
 			SoundsResources.soundOpen = SoundsResources.soundOpen ? false
 					: true;
@@ -458,7 +458,7 @@ public class GuideScreen extends BaseCanvas implements IData, Tag {
 	public void initTag(TagID tag) {
 		switch (getPanelTag()) {
 		case MAINMENU:
-			PangXie.getInstane().init(1);
+			PangXie.getInstance().init(1);
 			titleScale = 0.1f;
 			// Sprites are created on the first main-menu entry and reused on later visits.
 			if (sunSprite == null) {

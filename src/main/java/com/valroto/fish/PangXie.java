@@ -11,50 +11,50 @@ public class PangXie {
 	/**
 	 * Shared single instance; init(size) clears and refills the same list.
 	 */
-	public static PangXie instane = new PangXie();
-	Vector vYezhi;
-	private int yeziIndex = 0;
-	private int yeziSize = 0;
+	public static PangXie instance = new PangXie();
+	Vector vXie;
+	private int xieIndex = 0;
+	private int xieSize = 0;
 
-	public static PangXie getInstane() {
-		return instane;
+	public static PangXie getInstance() {
+		return instance;
 	}
 
 	public void init(int size) {
-		yeziSize = size;
-		if (vYezhi == null) {
-			vYezhi = new Vector(size);
+		xieSize = size;
+		if (vXie == null) {
+			vXie = new Vector(size);
 		}else {
-			vYezhi.removeAllElements();
+			vXie.removeAllElements();
 		}
-		for (int i = 0; i < yeziSize; i++) {
-			vYezhi.addElement(getYezi());
+		for (int i = 0; i < xieSize; i++) {
+			vXie.addElement(getXie());
 		}
 	}
 
-	private Yezi getYezi() {
-		if (yeziIndex == 100) {
-			yeziIndex = 0;
+	private Xie getXie() {
+		if (xieIndex == 100) {
+			xieIndex = 0;
 		}
-			return new Yezi(true);// 右边 但无法出口
+			return new Xie(true);// 右边 但无法出口
 	}
 
 	public void paint(LGraphics g) {
-		int size = vYezhi.size();
+		int size = vXie.size();
 		for (int i = 0; i < size; i++) {
-			Yezi yz = ((Yezi) vYezhi.elementAt(i));
-			yz.draw(g);
-			if (yz.isOut()) {//排到右边或 出界的
+			Xie xie = ((Xie) vXie.elementAt(i));
+			xie.draw(g);
+			if (xie.isOut()) {//排到右边或 出界的
 				// Removal shifts later entries down, so i-- revisits this slot. Appending a
 				// replacement keeps the count equal to the size captured before the loop.
-				vYezhi.removeElement(yz);
+				vXie.removeElement(xie);
 				i--;
-				vYezhi.addElement(getYezi());
+				vXie.addElement(getXie());
 			}
 		}
 	}
 
-	class Yezi {
+	class Xie {
 		int frameIndex;
 		int cx = 0;
 		int cy = 0;
@@ -63,7 +63,7 @@ public class PangXie {
 		private boolean left = false;// 向左移动
 		byte orientation = 0;
 
-		Yezi(boolean left) {
+		Xie(boolean left) {
 			this.left = left;
 			if (left) {
 				// Left-moving crabs start 30 px beyond the right edge, at a random y between 260

@@ -10,10 +10,10 @@ import org.loon.framework.android.game.core.graphics.device.LGraphics;
 
 public class Qipao {
 	//气泡列表
-	Vector vYezhi;
+	Vector vPaopao;
 
-	private int yeziIndex = 0;
-	private int yeziSize = 0;
+	private int paopaoIndex = 0;
+	private int paopaoSize = 0;
 
 	public Qipao() {
 		
@@ -24,46 +24,46 @@ public class Qipao {
 	 */
 	public void init(int size)
 	{
-		this.yeziSize = size;
-		if (vYezhi == null) {
-			vYezhi = new Vector(size);
+		this.paopaoSize = size;
+		if (vPaopao == null) {
+			vPaopao = new Vector(size);
 		} else {
-			vYezhi.removeAllElements();
+			vPaopao.removeAllElements();
 		}
 
-		for (int i = 0; i < yeziSize; i++) {
-			vYezhi.addElement(getYezi());
+		for (int i = 0; i < paopaoSize; i++) {
+			vPaopao.addElement(getPaopao());
 		}
 	}
-	private Yezi getYezi() {
+	private Paopao getPaopao() {
 		// The counter wraps before it is incremented, so ids still alternate: 99 becomes 100 with
 		// id 0, then wraps and becomes 1 with id 1.
-		if (yeziIndex == 100) {
-			yeziIndex = 0;
+		if (paopaoIndex == 100) {
+			paopaoIndex = 0;
 		}
 
 		// Spawns near the bottom band; vertical speed is always negative, so every bubble rises.
-		return new Yezi((++yeziIndex % 2), LSystem.getRandom(30, 770),
+		return new Paopao((++paopaoIndex % 2), LSystem.getRandom(30, 770),
 				LSystem.getRandom(330, 470), LSystem.getRandom(-2, 2),
 				LSystem.getRandom(-5, -1));
 	}
 
 	public void paint(LGraphics g) 
 	{
-		int size = vYezhi.size();
+		int size = vPaopao.size();
 		for (int i = 0; i < size; i++) {
-			Yezi yz = (Yezi) vYezhi.elementAt(i);
-			yz.draw(g);
+			Paopao paopao = (Paopao) vPaopao.elementAt(i);
+			paopao.draw(g);
 			// A bubble that is out is replaced by a new one appended at the end, so the pool size
 			// stays constant. i-- revisits the slot the next bubble shifted into.
-			if (yz.isOut()) {
-				vYezhi.removeElement(yz);
+			if (paopao.isOut()) {
+				vPaopao.removeElement(paopao);
 				i--;
-				vYezhi.addElement(getYezi());
+				vPaopao.addElement(getPaopao());
 			}
 		}
 	}
-	class Yezi {
+	class Paopao {
 		int cx = 0;
 		int cy = 0;
 		int id = 0;
@@ -71,7 +71,7 @@ public class Qipao {
 		int movey = 0;
 		private int frameIndex = 0;
 
-		Yezi(int id, int cx, int cy, int mx, int my) {
+		Paopao(int id, int cx, int cy, int mx, int my) {
 			this.cx = cx;
 			this.cy = cy;
 			this.id = id;

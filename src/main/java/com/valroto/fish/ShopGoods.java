@@ -11,7 +11,7 @@ class ShopGoods extends TouchObj {
 	 * These are parallel to GOODSInfo and indexed by type 0..4; both must keep the same length and
 	 * order.
 	 */
-	public static final String GOODSNname[] = { "船体升级:", "金丝鱼竿:", "炸弹:", "大渔网:",
+	public static final String GOODSName[] = { "船体升级:", "金丝鱼竿:", "炸弹:", "大渔网:",
 			"沙漏:"
 	};
 	public static final String GOODSInfo[] = { "打造高一级渔船,可以负重更多鱼",// 船
@@ -63,7 +63,7 @@ class ShopGoods extends TouchObj {
 
 	public String getString() {
 		// Gives the name, owned count, a newline and the description; type must be within 0..4.
-		return GOODSNname[type] + "" + GameRms.getInstance().getDaoju()[type]
+		return GOODSName[type] + "" + GameRms.getInstance().getDaoju()[type]
 				+ "\n" + GOODSInfo[type];
 	}
 }

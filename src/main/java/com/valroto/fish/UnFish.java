@@ -86,7 +86,7 @@ public class UnFish extends AbsObj {
 	 * While rising, an item stops once above y 170. After stopping it only drifts sideways, for 30
 	 * more ticks.
 	 */
-	public void updata(long diffTime) 
+	public void update(long diffTime) 
 	{
 		if (isAvailable()) {
 			if (state == US_Comm) 

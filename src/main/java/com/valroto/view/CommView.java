@@ -117,16 +117,16 @@ public class CommView {
 		g.drawImage(CTool.getImage("commbg.png"), 0, 0, 0);
 		switch (tag) {
 		case HELP:// 帮助
-			drawTile(g, 1);
+			drawTitle(g, 1);
 			break;
 		case ABOUT:// 关于
-			drawTile(g, 2);
+			drawTitle(g, 2);
 			break;
 		case SHOP:// 商店
-			drawTile(g, 0);
+			drawTitle(g, 0);
 			break;
 		case OPTION:// 设置
-			drawTile(g, 3);
+			drawTitle(g, 3);
 			break;
 		default:
 			break;
@@ -135,7 +135,7 @@ public class CommView {
 	}
 
 	/** 画标题 **/
-	private void drawTile(LGraphics g, int index) {
+	private void drawTitle(LGraphics g, int index) {
 		LImage image = CTool.getImage("/title.png");
 		int cw = image.getWidth();
 		int ch = image.getHeight() / 4;

@@ -142,7 +142,7 @@ public class RulesTest {
 			int v = CTool.getRandomAbs(-3, -5);
 			assertTrue(v >= -5 && v <= -3);
 			seen[v + 5] = true;
-			float f = CTool.getRandomFolatAbs(4f, 1f);
+			float f = CTool.getRandomFloatAbs(4f, 1f);
 			assertTrue(f >= 1f && f <= 4f);
 		}
 		assertArrayEquals(new boolean[] { true, true, true }, seen);
