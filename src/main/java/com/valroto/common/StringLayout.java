@@ -284,7 +284,7 @@ public class StringLayout {
 
 		// Lines below the page are still drawn but fall outside the clip.
 		for (int i = currLine; i < line.size(); i++) {
-			String s = (String) line.elementAt(i);
+			String s = line.elementAt(i);
 			drawString(g, s, i);
 		}
 		g.resetColor();
@@ -316,7 +316,7 @@ public class StringLayout {
 			g.setFont(this.font);
 			for (i = this.currLine; i < line.size()
 					&& ((i - currLine) * (fontHeight + lineGap)) < printY; i++) {
-				String s = (String) line.elementAt(i);
+				String s = line.elementAt(i);
 				drawString(g, s, i);
 			}
 			// 显示下一次描画行
@@ -332,7 +332,7 @@ public class StringLayout {
 			g.setClip(this.layoutX, this.layoutY + this.printY, this.printX,
 					ph < fontHeight ? fontHeight : ph);
 			g.setFont(this.font);
-			String s = (String) line.elementAt(i);
+			String s = line.elementAt(i);
 			switch (alignment) {
 			default:
 			case A_Left:

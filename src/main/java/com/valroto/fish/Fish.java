@@ -110,7 +110,6 @@ public class Fish extends AbsObj {
 		int sx = 0;
 		// Types 18 and up have a single frame, so the source x stays 0.
 		if (type < 18) {
-		    int icw = this.icw;
 		    sx = (StateFrames[state][frameIndex]) % maxCow * icw;
 		}
 		CTool.draw(g, image, sx, 0, this.icw, ich, moveLeft ? 0
@@ -162,7 +161,7 @@ public class Fish extends AbsObj {
 		this.frameIndex = (this.frameIndex + 1) % StateFrames[state].length;
 	    }
 	}else{
-	    if(getState() != SF_Ding&&getState() != SF_YuWang){
+	    if(getState() != SF_YuWang){
 		if (moveLeft) {
 		    drawx -= speedx;
 		    // Once its centre is half its width past the edge, the fish turns, re-rolls its speed

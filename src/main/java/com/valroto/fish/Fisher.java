@@ -254,7 +254,7 @@ public class Fisher extends AbsObj {
 		int yuY = i + 20 + yuXianLen;
 		// 画钩上的鱼
 		for (int k = 0; k < vFishGou.size(); k++) {
-			Fish f = (Fish) vFishGou.elementAt(k);
+			Fish f = vFishGou.elementAt(k);
 			f.draw(g, yuX, yuY);
 		}
 	}
@@ -281,9 +281,8 @@ public class Fisher extends AbsObj {
 	}
 
 	private LImage getBoatImage() {
-		LImage bImage = CTool.getImage("boat/boat" + gRms.getBoatLevel()
+		return CTool.getImage("boat/boat" + gRms.getBoatLevel()
 				+ ".png");
-		return bImage;
 	}
 
 	private void drawyuGouRect(LGraphics g) {
@@ -378,28 +377,28 @@ public class Fisher extends AbsObj {
 		// 钩子钩到鱼，切换至大笑状态
 		int size = vFishGou.size();
 		if (size > 0) {
-			Fish f = (Fish) vFishGou.elementAt(0);
+			Fish f = vFishGou.elementAt(0);
 			// Hooked fish are landed only once the first one reports state 1 and the line is
 			// almost fully reeled in (under 20).
 			if (f.getState() == 1 && yuXianLen < 20) {// 钩到鱼
 				if (size > 1) {
 					SoundsResources.playSound("kid_cheer.ogg", 0);
 				} else {
-					playMusic(((Fish) vFishGou.elementAt(0)).getType()); // 播放声音
+					playMusic(f.getType()); // 播放声音
 				}
 				// The happy animation needs at least 4 fish landed at once.
 				if (size >= 4) {
 					setState(R_Happy);
 				}
 				for (int i = 0; i < size; i++) {
-					Fish fish = (Fish) vFishGou.elementAt(i);
+					Fish fish = vFishGou.elementAt(i);
 					fish.setState((byte) 2);
 					vFishClear.add(fish);
 				}
 				vFishGou.clear();
 			} else {
 				for (int i = 0; i < size; i++) {
-					Fish fish = (Fish) vFishGou.elementAt(i);
+					Fish fish = vFishGou.elementAt(i);
 					fish.update(deltaTime);
 				}
 			}
@@ -407,7 +406,7 @@ public class Fisher extends AbsObj {
 		// 更新得到的鱼
 		size = vFishClear.size();
 		for (int i = 0; i < size; i++) {
-			Fish fish = (Fish) vFishClear.elementAt(i);
+			Fish fish = vFishClear.elementAt(i);
 			fish.update(deltaTime);
 			// Removing while iterating is balanced by i-- and size-- so the next fish is not
 			// skipped.
@@ -497,7 +496,7 @@ public class Fisher extends AbsObj {
 	public void checkDaoju(Vector<UnFish> daojus) {
 		for (Enumeration<UnFish> daoju = daojus.elements(); daoju
 				.hasMoreElements();) {
-			UnFish d = (UnFish) daoju.nextElement();
+			UnFish d = daoju.nextElement();
 			// Each pickup touching the boat applies its effect once and is marked state 1. Unknown
 			// types are still marked.
 			if (CTool.collision(getBoatRect(), d.getColRect())) {
@@ -693,7 +692,7 @@ public class Fisher extends AbsObj {
 			dawangTime = 2000;
 			int size = gScreen.vFish.size();
 			for (int i = 0; i < size; i++) {
-				Fish f = (Fish) gScreen.vFish.elementAt(i);
+				Fish f = gScreen.vFish.elementAt(i);
 				if (f.getType() < 11) {
 					f.setState((byte) 6);
 					vFishClear.add(f);
@@ -716,7 +715,7 @@ public class Fisher extends AbsObj {
 			bomb = new Bomb(400, 0);
 			int size = gScreen.vFish.size();
 			for (int i = 0; i < size; i++) {
-				Fish f = (Fish) gScreen.vFish.elementAt(i);
+				Fish f = gScreen.vFish.elementAt(i);
 				if (f.getDrawy() > 300) {
 					f.setState((byte) 6);
 					vFishClear.add(f);

@@ -7,8 +7,8 @@ import org.loon.framework.android.game.core.LSystem;
 public class GameRms {
 	private static GameRms instance = null;
 	public static String TAG = "XiaoQiDiaoyu";
-	private SharedPreferences sharedPreferences = ((SharedPreferences) LSystem.getActivity()
-			.getSharedPreferences(TAG, 1));
+	private SharedPreferences sharedPreferences = LSystem.getActivity()
+			.getSharedPreferences(TAG, 1);
 	SharedPreferences.Editor editor = sharedPreferences
 
 	.edit();

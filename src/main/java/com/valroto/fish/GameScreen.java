@@ -305,7 +305,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 	private boolean checkExitMeirenyu(){
 		boolean flag = false;
 		for (int i = 0; i < vFish.size(); i++) {
-			Fish f = (Fish) vFish.elementAt(i);
+			Fish f = vFish.elementAt(i);
 			if(f.getType() == 17){
 				flag = true;
 				break;
@@ -315,7 +315,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 	}
 	private void checkBoomb(Vector f) {
 		for (int i = 0; i < vFish.size(); i++) {
-			Fish ft = (Fish) vFish.elementAt(i);
+			Fish ft = vFish.elementAt(i);
 			if (CTool.collision(getBoombRect(), ft.getColRect())) {
 				// Fish already in state 5 or 2 keep their state.
 				if (ft.getState() != 5 && ft.getState() != 2)
@@ -326,7 +326,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 
 	private void checkWang(Vector f) {
 		for (int i = 0; i < vFish.size(); i++) {
-			Fish ft = (Fish) vFish.elementAt(i);
+			Fish ft = vFish.elementAt(i);
 			if (CTool.collision(getWangRect(), ft.getColRect())) {
 				if (ft.getState() != 2){
 					// Netting type 17 also makes the fisher show it.
@@ -485,7 +485,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 	private void drawUnFish(LGraphics g) {
 		int size = vUnFish.size();
 		for (int i = 0; i < size; i++) {
-			UnFish f = (UnFish) vUnFish.elementAt(i);
+			UnFish f = vUnFish.elementAt(i);
 			f.draw(g);
 		}
 	}
@@ -531,7 +531,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 			}
 			int ss = vFish.size();
 			for (int i = 0; i < ss; i++) {
-				Fish f = (Fish) vFish.elementAt(i);
+				Fish f = vFish.elementAt(i);
 				f.update(deltaTime);
 				if (!f.isAvailable()) {
 					vFish.removeElement(f);
@@ -541,7 +541,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 			}
 			ss = vUnFish.size();
 			for (int i = 0; i < ss; i++) {
-				UnFish fp = (UnFish) vUnFish.elementAt(i);
+				UnFish fp = vUnFish.elementAt(i);
 				fp.update(deltaTime);
 	        	if(!fp.isAvailable()){
 	        		vUnFish.removeElement(fp);
@@ -597,7 +597,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
         
 		int ss = vFish.size();
 		for (int i = 0; i < ss; i++) {
-			Fish f = (Fish) vFish.elementAt(i);
+			Fish f = vFish.elementAt(i);
 			f.draw(g);
 		}
 	}
@@ -757,7 +757,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 			}else{
 				isReachyugouMax = false;
 			}
-			Fish f = (Fish) vFish.elementAt(i);
+			Fish f = vFish.elementAt(i);
 			if (CTool.collision(f.getColRect(), goux, gouy)) {
 				if(f.getType() >= 11){
 					if(fisher.chaojiYuxian()){

@@ -33,7 +33,7 @@ public class GuideScreen extends BaseCanvas implements IData, Tag {
 	private int loadIndex = 0;
 	int rotation = 0;
 	private int doPlayWay = 0;
-	private Float titleScale = 0.1f;
+	private float titleScale = 0.1f;
 	private int titleIndex = 0;
 	private int gateIndex = -1;
 	public boolean inGame = false;
@@ -141,9 +141,7 @@ public class GuideScreen extends BaseCanvas implements IData, Tag {
 		shopGoods[shopGoodsIndex].drawName(g, shopGoodsIndex, 150 + 16, 300);
 		// Count is drawn at x 245 for items 2 and 4, and at x 300 for every other item.
 		shopGoods[shopGoodsIndex].drawCount(g, shopGoodsIndex,
-				shopGoodsIndex > 1 ? (shopGoodsIndex == 2 || shopGoodsIndex == 4) ? 245
-						: 300
-						: 300, 310);
+				(shopGoodsIndex == 2 || shopGoodsIndex == 4) ? 245 : 300, 310);
 		shopGoods[shopGoodsIndex].drawIntroduce(g, shopGoodsIndex, 150, 350);
 		Config.commView.tBuy.draw(g, 6, 425);
 	}
@@ -356,11 +354,9 @@ public class GuideScreen extends BaseCanvas implements IData, Tag {
 
 	private void keyMainmenu(int key, int index) {
 		if (key == commView.tSound.keyId) {
-			SoundsResources.soundOpen = SoundsResources.soundOpen ? false
-					: true;
+			SoundsResources.soundOpen = !SoundsResources.soundOpen;
 		} else if (key == commView.tMusic.keyId) {
-			SoundsResources.musicOpen = SoundsResources.musicOpen ? false
-					: true;
+			SoundsResources.musicOpen = !SoundsResources.musicOpen;
 			if (SoundsResources.musicOpen) {
 				SoundsResources.playMusic("bg.ogg", true);
 			} else {

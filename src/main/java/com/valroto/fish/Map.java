@@ -59,7 +59,7 @@ public class Map {
 		int cx = waveMoveX;
 		// Two copies one screen width apart tile the wave. For cx = 100 they draw at -699 and 100,
 		// overlapping by 1 px to avoid a seam.
-		CTool.draw(g, CTool.getImage(imgWave1File), -(-cx - 1 + mapW), 158, 20);
+		CTool.draw(g, CTool.getImage(imgWave1File), cx + 1 - mapW, 158, 20);
 		CTool.draw(g, CTool.getImage(imgWave1File), cx, 158, 20);
 		qipao.paint(g);
 		LImage img = CTool.getImage("chuangwu.png");
@@ -68,7 +68,7 @@ public class Map {
 		// Frame alternates every 3 ticks while yutongIndex counts down. zhuanyu sets it to 30, so
 		// the animation plays 30 frames, then holds frame 0.
 		CTool.draw(g, img, ((yutongIndex / 3) % 2) * cw2, 0, cw2, ch2, 0,
-				mapW+0, 20, 24);
+				mapW, 20, 24);
 		if (yutongIndex > 0) {
 			yutongIndex--;
 		}

@@ -63,7 +63,7 @@ class ShopGoods extends TouchObj {
 
 	public String getString() {
 		// Gives the name, owned count, a newline and the description; type must be within 0..4.
-		return GOODSName[type] + "" + GameRms.getInstance().getDaoju()[type]
+		return GOODSName[type] + GameRms.getInstance().getDaoju()[type]
 				+ "\n" + GOODSInfo[type];
 	}
 }

@@ -131,7 +131,7 @@ public class CommView {
 		default:
 			break;
 		}
-		Config.commView.tBack.draw(g, 710-4, 418+0);
+		Config.commView.tBack.draw(g, 710-4, 418);
 	}
 
 	/** 画标题 **/
