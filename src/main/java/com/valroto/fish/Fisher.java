@@ -378,9 +378,9 @@ public class Fisher extends AbsObj {
 		int size = vFishGou.size();
 		if (size > 0) {
 			Fish f = vFishGou.elementAt(0);
-			// Hooked fish are landed only once the first one reports state 1 and the line is
+			// Hooked fish are landed only once the first one reports SF_Gou and the line is
 			// almost fully reeled in (under 20).
-			if (f.getState() == 1 && yuXianLen < 20) {// 钩到鱼
+			if (f.getState() == Fish.SF_Gou && yuXianLen < 20) {// 钩到鱼
 				if (size > 1) {
 					SoundsResources.playSound("kid_cheer.ogg", 0);
 				} else {
@@ -392,7 +392,7 @@ public class Fisher extends AbsObj {
 				}
 				for (int i = 0; i < size; i++) {
 					Fish fish = vFishGou.elementAt(i);
-					fish.setState((byte) 2);
+					fish.setState(Fish.SF_Score);
 					vFishClear.add(fish);
 				}
 				vFishGou.clear();
@@ -410,7 +410,7 @@ public class Fisher extends AbsObj {
 			fish.update(deltaTime);
 			// Removing while iterating is balanced by i-- and size-- so the next fish is not
 			// skipped.
-			if (!fish.isAvailable() || fish.getState() == 3) {
+			if (!fish.isAvailable() || fish.getState() == Fish.SF_Clear) {
 				// 加分
 				if (fish.getType() == 14) {
 					gScreen.addMoney(50);
@@ -497,28 +497,28 @@ public class Fisher extends AbsObj {
 		for (Enumeration<UnFish> daoju = daojus.elements(); daoju
 				.hasMoreElements();) {
 			UnFish d = daoju.nextElement();
-			// Each pickup touching the boat applies its effect once and is marked state 1. Unknown
+			// Each pickup touching the boat applies its effect once and is marked US_Clear. Unknown
 			// types are still marked.
 			if (CTool.collision(getBoatRect(), d.getColRect())) {
 				switch (d.getType()) {
 				// 定神
-				case 1:
+				case UnFish.UNFISH_DING:
 					gScreen.addTip(0);
 					gScreen.eventDingShen(true);
 					break;
 				// 加时
-				case 2:
+				case UnFish.UNFISH_TIME:
 					gScreen.addTip(2);
 					gScreen.addRemainTime(20);
 					break;
 				// 金币
-				case 3:
+				case UnFish.UNFISH_GOLD:
 					gScreen.addTip(1);
 					int money = CTool.getRandomAbs(10, 50);
 					gScreen.addMoney(money);
 					break;
 				}
-				d.setState((byte) 1);
+				d.setState(UnFish.US_Clear);
 			}
 		}
 	}
@@ -610,10 +610,10 @@ public class Fisher extends AbsObj {
 		// 画背景条
 		CTool.draw(g, img, cx, cy, 20);
 		// 如果已达到上限
-		if (gScreen.getBoatRepair() >= 10) {
-			gScreen.setBoatRepair(10);
+		if (gScreen.getBoatRepair() >= Const.MaxBoatRepair) {
+			gScreen.setBoatRepair(Const.MaxBoatRepair);
 		}
-		cw = gScreen.getBoatRepair() * maxd / 10;
+		cw = gScreen.getBoatRepair() * maxd / Const.MaxBoatRepair;
 		// 前景条
 		img = CTool.getImage("/boat/process2.png");
 		ch = img.getHeight();
@@ -694,7 +694,7 @@ public class Fisher extends AbsObj {
 			for (int i = 0; i < size; i++) {
 				Fish f = gScreen.vFish.elementAt(i);
 				if (f.getType() < 11) {
-					f.setState((byte) 6);
+					f.setState(Fish.SF_YuWang);
 					vFishClear.add(f);
 					gScreen.vFish.remove(f);
 					size--;
@@ -717,7 +717,7 @@ public class Fisher extends AbsObj {
 			for (int i = 0; i < size; i++) {
 				Fish f = gScreen.vFish.elementAt(i);
 				if (f.getDrawy() > 300) {
-					f.setState((byte) 6);
+					f.setState(Fish.SF_YuWang);
 					vFishClear.add(f);
 					gScreen.vFish.remove(f);
 					size--;

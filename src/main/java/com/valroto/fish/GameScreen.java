@@ -317,9 +317,9 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 		for (int i = 0; i < vFish.size(); i++) {
 			Fish ft = vFish.elementAt(i);
 			if (CTool.collision(getBoombRect(), ft.getColRect())) {
-				// Fish already in state 5 or 2 keep their state.
-				if (ft.getState() != 5 && ft.getState() != 2)
-					ft.setState((byte) 5);
+				// Fish already in SF_Zha or SF_Score keep their state.
+				if (ft.getState() != Fish.SF_Zha && ft.getState() != Fish.SF_Score)
+					ft.setState(Fish.SF_Zha);
 			}
 		}
 	}
@@ -328,12 +328,12 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 		for (int i = 0; i < vFish.size(); i++) {
 			Fish ft = vFish.elementAt(i);
 			if (CTool.collision(getWangRect(), ft.getColRect())) {
-				if (ft.getState() != 2){
+				if (ft.getState() != Fish.SF_Score){
 					// Netting type 17 also makes the fisher show it.
 					if(ft.getType() == 17){
 						fisher.setShowMeiRenyu(true);
 					}
-					ft.setState((byte) 2);
+					ft.setState(Fish.SF_Score);
 				}
 			}
 		}
@@ -743,7 +743,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 	public int getMaxTime() {
 		// Time grows 5 per gate: 120 at gate 0, 190 at gate 14. It is never zero for gates of 0 or
 		// more, which drawProcess relies on when dividing.
-		return currgate * 5 + 120;
+		return currgate * 5 + Const.MaxTime;
 	}
 
 	public void checkGou(int goux, int gouy) {
@@ -765,7 +765,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 						// Fish of type 11 or more need the super line and a roll. The roll must
 						// exceed 30 at boat level 0 and 20 at level 2.
 						if(random > (30 - gRms.getBoatLevel() * 5)){
-							f.setState((byte) 1);
+							f.setState(Fish.SF_Gou);
 							fisher.gouYu(f);
 							vFish.removeElement(f);
 							size--;
@@ -773,7 +773,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 						}
 					}
 				}else{
-					f.setState((byte) 1);
+					f.setState(Fish.SF_Gou);
 					fisher.gouYu(f);
 					vFish.removeElement(f);
 					size--;
@@ -789,7 +789,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 
 	public boolean addRepair(int add) {
 		// The cap is checked before adding, so 9 plus 5 gives 14.
-		if (boatRepair >= 10)
+		if (boatRepair >= Const.MaxBoatRepair)
 			return false;
 		else {
 			boatRepair += add;
@@ -798,7 +798,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 	}
 
 	public boolean isReachMaxRepair() {
-		return boatRepair >= 10;
+		return boatRepair >= Const.MaxBoatRepair;
 	}
 
 	/**

@@ -89,8 +89,8 @@ public class Map {
 	public void drawWave1(LGraphics g) {
 		int cx = waveMoveX;
 		// Front wave scrolls the opposite way: for cx = 100 the copies sit at 700 and -99.
-		CTool.draw(g, CTool.getImage(imgWave0File), 800 - cx, 155, 20);
-		CTool.draw(g, CTool.getImage(imgWave0File), 800 - cx + 1 - mapW, 155,
+		CTool.draw(g, CTool.getImage(imgWave0File), mapW - cx, 155, 20);
+		CTool.draw(g, CTool.getImage(imgWave0File), 1 - cx, 155,
 				20);
 		caoSprite0.draw(g, 700, 480, 33);
 		caoSprite1.draw(g, 150, 480, 33);
