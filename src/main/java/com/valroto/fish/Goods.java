@@ -26,8 +26,4 @@ class Goods extends TouchObj {
 				GameRms.getInstance().getDaoju()[type], xl, yl,
 				20);
 	}
-
-	public String getString() {
-		return "dadad" + type;
-	}
 }

@@ -284,7 +284,6 @@ public class GuideScreen extends BaseCanvas implements IData, Tag {
 			// buys. The purchase id sent is the item index + 2.
 			if (shopGoodsIndex == 0
 					&& gRms.getChuanDaoju() + gRms.getBoatLevel() > 1) {
-				System.out.println("==="+gRms.getChuanDaoju() + "///" + gRms.getBoatLevel());
 				if (gRms.getChuanDaoju() == 1 && gRms.getBoatLevel() == 1) {
 					// 船道具个数为1且船等级为1时，仍可购买
 					gScreen.mCostDemo.sms(shopGoodsIndex + 2);
@@ -303,7 +302,6 @@ public class GuideScreen extends BaseCanvas implements IData, Tag {
 					}, "提示", "渔船只能升级两次,别浪费了");
 				}
 			} else {
-				System.out.println("=ddd=="+gRms.getChuanDaoju() + "///" + gRms.getBoatLevel());
 				gScreen.mCostDemo.sms(shopGoodsIndex + 2);
 				setGoodsInfo();
 			}
