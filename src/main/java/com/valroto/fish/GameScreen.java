@@ -106,7 +106,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 
 	public GameScreen(GuideScreen guide) {
 		this.guide = guide;
-		boombColRect = new int[4];
+		bombColRect = new int[4];
 		wangColRect = new int[4];
 		moveRect = new int[4];
 		downRect = new int[4];
@@ -282,7 +282,7 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 		}
 	}
 
-	int[] boombColRect;
+	int[] bombColRect;
 
 	int[] wangColRect;
 
@@ -290,10 +290,10 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 	 * Only width and height are set here. The array is returned as-is, so x and y in slots 0 and 1
 	 * are whatever the holder last wrote.
 	 */
-	public int[] getBoombRect() {
-		boombColRect[2] = 100;
-		boombColRect[3] = 100;
-		return boombColRect;
+	public int[] getBombRect() {
+		bombColRect[2] = 100;
+		bombColRect[3] = 100;
+		return bombColRect;
 	}
 
 	public int[] getWangRect() {
@@ -313,10 +313,10 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 		}
 		return flag;
 	}
-	private void checkBoomb(Vector f) {
+	private void checkBomb(Vector f) {
 		for (int i = 0; i < vFish.size(); i++) {
 			Fish ft = vFish.elementAt(i);
-			if (CTool.collision(getBoombRect(), ft.getColRect())) {
+			if (CTool.collision(getBombRect(), ft.getColRect())) {
 				// Fish already in SF_Zha or SF_Score keep their state.
 				if (ft.getState() != Fish.SF_Zha && ft.getState() != Fish.SF_Score)
 					ft.setState(Fish.SF_Zha);
@@ -644,8 +644,8 @@ public class GameScreen extends BaseCanvas implements IData, Tag {
 		drawGoods(g);
 	}
 
-	private void drawBoomRect(LGraphics g) {
-		int[] r = getBoombRect();
+	private void drawBombRect(LGraphics g) {
+		int[] r = getBombRect();
 		if (r != null) {
 			g.setColor(0xff0000);
 			g.drawRect(r[0], r[1], r[2], r[3]);

@@ -103,7 +103,7 @@ public class GuideScreen extends BaseCanvas implements IData, Tag {
 	}
 
 	private void showOption(LGraphics g) {
-		Config.commView.drawBommbg(g, getPanelTag());
+		Config.commView.drawCommbg(g, getPanelTag());
 		CTool.draw(g, CTool.getImage("option/direction.png"), getHalfWidth(),
 				175, 3);
 		// doPlayWay 0 or 1 puts the highlight at x 225 or 455. That sits under the open (245) and
@@ -115,17 +115,17 @@ public class GuideScreen extends BaseCanvas implements IData, Tag {
 	}
 
 	private void showHelp(LGraphics g) {
-		Config.commView.drawBommbg(g, getPanelTag());
+		Config.commView.drawCommbg(g, getPanelTag());
 		CTool.draw(g, CTool.getImage("bangzhu.png"), 400, 260, 3);
 	}
 
 	private void showAbout(LGraphics g) {
-		Config.commView.drawBommbg(g, getPanelTag());
+		Config.commView.drawCommbg(g, getPanelTag());
 
 	}
 
 	private void showShop(LGraphics g) {
-		Config.commView.drawBommbg(g, getPanelTag());
+		Config.commView.drawCommbg(g, getPanelTag());
 		CTool.draw(g, CTool.getImage("shopbg.png"), 400, 300, 33);
 		int cw = 110;
 		int cy = 220;

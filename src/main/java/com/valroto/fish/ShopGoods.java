@@ -28,11 +28,11 @@ class ShopGoods extends TouchObj {
 		this.type = type;
 	}
 
-	public void draw(LGraphics g, int cx, int cy, boolean fouce) {
+	public void draw(LGraphics g, int cx, int cy, boolean focus) {
 		// The hit box is centred on the draw point, so the touch area follows each redraw.
 		colRect[0] = cx - colRect[2] / 2;
 		colRect[1] = cy - colRect[3] / 2;
-		if (fouce) {
+		if (focus) {
 			CTool.draw(g, CTool.getImage("prop/fouce.png"), cx, cy, 3);
 		}
 		CTool.draw(g, getImage(), cx, cy, 3);

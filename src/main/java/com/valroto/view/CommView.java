@@ -112,7 +112,7 @@ public class CommView {
 		return Config.getKeyId();
 	}
 
-	public void drawBommbg(LGraphics g, Tag.TagID tag) {
+	public void drawCommbg(LGraphics g, Tag.TagID tag) {
 		g.drawImage(CTool.getImage("cover.png"), 0, 0, 20);
 		g.drawImage(CTool.getImage("commbg.png"), 0, 0, 0);
 		switch (tag) {
